@@ -1,0 +1,63 @@
+package com.peltetec.browserforios10.base;
+
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.WindowManager;
+
+import com.peltetec.browserforios10.R;
+
+public abstract class BaseActivity extends FragmentActivity {
+    public abstract BaseFragment getCurrentFragment();
+
+    /**
+     * Android calls this two-argument overload only for activities that persist across reboots.
+     * Otherwise onCreate(Bundle) runs instead.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+        // The window flags and the enter transition are set before super.onCreate.
+        setScreenConfig();
+        overrideEnterAnimation();
+        super.onCreate(savedInstanceState, persistentState);
+    }
+
+    @Override
+    public void finish() {
+        // overridePendingTransition must follow finish() to apply to the closing transition.
+        super.finish();
+        overrideExitAnimation();
+    }
+
+    public void overrideEnterAnimation() {
+        overridePendingTransition(R.anim.up_bottom_to_top, R.anim.down_top_to_bottom);
+    }
+
+    public void overrideExitAnimation() {
+        overridePendingTransition(R.anim.anim_fade_in, R.anim.down_top_to_bottom);
+    }
+
+    protected void setScreenConfig() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The fragment returns true to consume the press. Otherwise the default back handling
+        // runs.
+        BaseFragment baseFragment = getCurrentFragment();
+        if (baseFragment != null && baseFragment.onBackPressFragment()) {
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    public interface IBackPressListener {
+        /**
+         * Return true when the back press was fully handled.
+         */
+        boolean onBackPressFragment();
+    }
+}

@@ -1,0 +1,51 @@
+package com.peltetec.browserforios10.utils;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+public class AnimationControler {
+
+    /**
+     * Waits for a layout pass so getHeight() returns the measured height rather than 0. The
+     * listener removes itself so the animation starts only once.
+     */
+    public void animationShow(final ViewGroup viewGroup, Animator.AnimatorListener pAnimatorListener){
+        viewGroup.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                viewGroup.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                int heightOfView = viewGroup.getHeight();
+
+                // Slides the view up by its full height over 800 ms. A 120 px view ends at
+                // translationY -120.
+                ObjectAnimator alphaAnimation = ObjectAnimator.ofFloat(viewGroup, View.TRANSLATION_Y, -heightOfView);
+                alphaAnimation.setDuration(800);
+                alphaAnimation.addListener(pAnimatorListener);
+                alphaAnimation.start();
+            }
+        });
+
+    }
+
+    /**
+     * Same one-shot layout wait; it animates to the same -height offset as animationShow.
+     */
+    public void animationHide(final ViewGroup viewGroup, Animator.AnimatorListener pAnimatorListener){
+        viewGroup.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                viewGroup.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                int heightOfView = viewGroup.getHeight();
+
+                ObjectAnimator alphaAnimation = ObjectAnimator.ofFloat(viewGroup, View.TRANSLATION_Y, -heightOfView);
+                alphaAnimation.setDuration(800);
+                alphaAnimation.addListener(pAnimatorListener);
+                alphaAnimation.start();
+            }
+        });
+
+    }
+}
