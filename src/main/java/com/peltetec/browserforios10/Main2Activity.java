@@ -1,5 +1,6 @@
 package com.peltetec.browserforios10;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -10,12 +11,20 @@ import android.widget.RadioGroup;
 
 import com.peltetec.browserforios10.adapter.FragmentAdapter;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
 public class Main2Activity extends FragmentActivity {
     private ViewPager mPager;
     private RadioGroup mGroup;
     private FragmentAdapter mAdapter;
     private RadioButton rbtnoff;
     private RadioButton rbtnon;
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // Hands ApplicationBase's default font on to this activity's views.
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

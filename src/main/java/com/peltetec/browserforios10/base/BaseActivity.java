@@ -1,5 +1,6 @@
 package com.peltetec.browserforios10.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.support.v4.app.FragmentActivity;
@@ -7,8 +8,16 @@ import android.view.WindowManager;
 
 import com.peltetec.browserforios10.R;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
 public abstract class BaseActivity extends FragmentActivity {
     public abstract BaseFragment getCurrentFragment();
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // Hands ApplicationBase's default font on to this activity's views.
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
 
     /**
      * Android calls this two-argument overload only for activities that persist across reboots.

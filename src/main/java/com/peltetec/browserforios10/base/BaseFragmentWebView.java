@@ -2,11 +2,13 @@ package com.peltetec.browserforios10.base;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -363,7 +365,7 @@ public class BaseFragmentWebView extends BaseFragment implements OnClickListener
 			if (type == HitTestResult.IMAGE_TYPE
 					|| type == HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
 				// Get the image source URL
-				String url = result.getExtra();
+				final String url = result.getExtra();
 				final CharSequence[] items = { "Download", "Cancel" };
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -372,7 +374,11 @@ public class BaseFragmentWebView extends BaseFragment implements OnClickListener
 				builder.setTitle("Make your selection");
 				builder.setItems(items, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int item) {
-
+						if (item == 0) {
+							DownloadManager downloadManager = (DownloadManager) getActivity()
+									.getSystemService(Context.DOWNLOAD_SERVICE);
+							downloadManager.enqueue(new DownloadManager.Request(Uri.parse(url)));
+						}
 					}
 				});
 
@@ -619,14 +625,13 @@ public class BaseFragmentWebView extends BaseFragment implements OnClickListener
 
 			break;
 	case R.id.llCopyLink:
-		// Copy uses currentLink. Share uses mLink, which is set only by setmLink and the search
-		// box.
+		// Copy and share both use currentLink, the page that is shown.
 		setClipboard(getActivity(), currentLink);
 		doShowMenu();
 
 			break;
 	case R.id.llShareLink:
-		doshareLink(mLink);
+		doshareLink(currentLink);
 		doShowMenu();
 			break;
 			case R.id.llGoogle:

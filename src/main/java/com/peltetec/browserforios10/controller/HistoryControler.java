@@ -104,13 +104,13 @@ public class HistoryControler {
     }
 
     /**
-     * Calendar.MONTH counts from zero, so day 5 of the third month gives "5/2/" followed by the
-     * year.
+     * Calendar.MONTH counts from zero, so one is added: day 5 of the third month gives "5/3/"
+     * followed by the year.
      */
     public static String getDay(){
         Calendar calendar = Calendar.getInstance();
         int yy = calendar.get(Calendar.YEAR);
-        int mm = calendar.get(Calendar.MONTH);
+        int mm = calendar.get(Calendar.MONTH) + 1;
         int dd = calendar.get(Calendar.DAY_OF_MONTH);
         return dd+"/"+mm + "/" +yy;
     }

@@ -31,16 +31,14 @@ public class AnimationControler {
     }
 
     /**
-     * Same one-shot layout wait; it animates to the same -height offset as animationShow.
+     * Same one-shot layout wait; it slides the view back to translationY 0.
      */
     public void animationHide(final ViewGroup viewGroup, Animator.AnimatorListener pAnimatorListener){
         viewGroup.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 viewGroup.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                int heightOfView = viewGroup.getHeight();
-
-                ObjectAnimator alphaAnimation = ObjectAnimator.ofFloat(viewGroup, View.TRANSLATION_Y, -heightOfView);
+                ObjectAnimator alphaAnimation = ObjectAnimator.ofFloat(viewGroup, View.TRANSLATION_Y, 0);
                 alphaAnimation.setDuration(800);
                 alphaAnimation.addListener(pAnimatorListener);
                 alphaAnimation.start();
