@@ -339,17 +339,21 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pauseBlanksPageAndResumeStepsBack() {
+    public void pauseAndResumeKeepHomeOrPageWithoutHistoryEntry() {
+        controller.pause().resume();
+        idle();
+        assertEquals(View.VISIBLE, view(R.id.llHome).getVisibility());
+        assertEquals(View.GONE, webView.getVisibility());
+        assertTrue(HistoryControler.historyWebArrayList.isEmpty());
+
         open(R.id.llGoogle);
         controller.pause();
         assertFalse(webView.getSettings().getJavaScriptEnabled());
-        assertEquals("about:blank", lastLoaded());
-        shadowOf(webView).pushEntryToHistory("about:blank");
-        idle();
         controller.resume();
         idle();
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertEquals("http://google.com/", webView.getUrl());
+        assertEquals(1, today().size());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.peltetec.browserforios10.base;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.WindowManager;
 
@@ -19,16 +18,12 @@ public abstract class BaseActivity extends FragmentActivity {
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
-    /**
-     * Android calls this two-argument overload only for activities that persist across reboots.
-     * Otherwise onCreate(Bundle) runs instead.
-     */
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+    protected void onCreate(Bundle savedInstanceState) {
         // The window flags and the enter transition are set before super.onCreate.
         setScreenConfig();
         overrideEnterAnimation();
-        super.onCreate(savedInstanceState, persistentState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -100,13 +100,13 @@ public class BaseFragmentWebView extends BaseFragment implements OnClickListener
 	}
 
 	/**
-	 * Scripts are turned off before the blank page loads so the old page stops running while
-	 * paused. The blank page becomes a history entry that onResume steps back over.
+	 * Scripts are turned off and the web view is paused so the page stops running while paused.
+	 * Nothing is loaded, so the page shown and the history stay as they are.
 	 */
 	public void onPause() {
 		super.onPause();
 		baseWebView.getSettings().setJavaScriptEnabled(false);
-		baseWebView.loadUrl("about:blank");
+		baseWebView.onPause();
 	}
 
 	public void checkFolder() {
@@ -115,10 +115,9 @@ public class BaseFragmentWebView extends BaseFragment implements OnClickListener
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Scripts are switched back on before going back, so the restored page runs them again.
+		// Scripts are switched back on and the paused page runs again.
 		baseWebView.getSettings().setJavaScriptEnabled(true);
-		// step back over the blank page loaded in onPause
-		baseWebView.goBack();
+		baseWebView.onResume();
 		ApplicationBase.getInstance().setConnectivityListener(
 				new ConnectivityReceiverListener() {
 
