@@ -212,57 +212,57 @@ public class BaseFragmentWebView extends BaseFragment implements OnClickListener
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		baseWebView = (CustomWebView) view.findViewById(R.id.baseWebView);
-		ed_search = (EditText) view.findViewById(R.id.ed_search);
-		layoutHeader = (RelativeLayout) view.findViewById(R.id.layoutHeader);
-		llButtombar = (LinearLayout) view.findViewById(R.id.llButtombar);
-		layoutHeader = (RelativeLayout) view.findViewById(R.id.layoutHeader);
-		rlWrapperInputText = (RelativeLayout) view
+		baseWebView = view.findViewById(R.id.baseWebView);
+		ed_search = view.findViewById(R.id.ed_search);
+		layoutHeader = view.findViewById(R.id.layoutHeader);
+		llButtombar = view.findViewById(R.id.llButtombar);
+		layoutHeader = view.findViewById(R.id.layoutHeader);
+		rlWrapperInputText = view
 				.findViewById(R.id.rlWrapperInputText);
-		tvCancel = (TextView) view.findViewById(R.id.tvCancel);
-		layoutSearch = (RelativeLayout) view.findViewById(R.id.layoutSearch);
-		imgSearch = (ImageView) view.findViewById(R.id.img_search);
-		edSearch = (EditText) view.findViewById(R.id.ed_search);
-		rlWrapperInputLoading = (RelativeLayout) view
+		tvCancel = view.findViewById(R.id.tvCancel);
+		layoutSearch = view.findViewById(R.id.layoutSearch);
+		imgSearch = view.findViewById(R.id.img_search);
+		edSearch = view.findViewById(R.id.ed_search);
+		rlWrapperInputLoading = view
 				.findViewById(R.id.rlWrapperInputLoading);
-		imgLock = (ImageView) view.findViewById(R.id.imgLock);
-		tvBaseWebLoading = (TextView) view.findViewById(R.id.tvBaseWebLoading);
-		imgReload = (ImageView) view.findViewById(R.id.imgReload);
-		llLoading = (LinearLayout) view.findViewById(R.id.llLoading);
-		progressPvLinearColors = (ProgressView) view
+		imgLock = view.findViewById(R.id.imgLock);
+		tvBaseWebLoading = view.findViewById(R.id.tvBaseWebLoading);
+		imgReload = view.findViewById(R.id.imgReload);
+		llLoading = view.findViewById(R.id.llLoading);
+		progressPvLinearColors = view
 				.findViewById(R.id.progress_pv_linear_colors);
-		baseWebView = (CustomWebView) view.findViewById(R.id.baseWebView);
-		llButtombar = (LinearLayout) view.findViewById(R.id.llButtombar);
-		ImgBackWeb = (ImageView) view.findViewById(R.id.ImgBackWeb);
-		imgHistory = (ImageView) view.findViewById(R.id.imgHistory);
+		baseWebView = view.findViewById(R.id.baseWebView);
+		llButtombar = view.findViewById(R.id.llButtombar);
+		ImgBackWeb = view.findViewById(R.id.ImgBackWeb);
+		imgHistory = view.findViewById(R.id.imgHistory);
 		imgHistory.setOnClickListener(this);
-		rlControlerButtom = (RelativeLayout) view.findViewById(R.id.rlControlerButtom);
-		btnStop = (TextView) view.findViewById(R.id.btnStop);
+		rlControlerButtom = view.findViewById(R.id.rlControlerButtom);
+		btnStop = view.findViewById(R.id.btnStop);
 		btnStop.setOnClickListener(this);
-		llAddToBookmark = (LinearLayout)view.findViewById(R.id.llAddToBookmark);
+		llAddToBookmark = view.findViewById(R.id.llAddToBookmark);
 		llAddToBookmark.setOnClickListener(this);
-		llCopyLink = (LinearLayout)view.findViewById(R.id.llCopyLink);
+		llCopyLink = view.findViewById(R.id.llCopyLink);
 		llCopyLink.setOnClickListener(this);
-		llShareLink = (LinearLayout)view.findViewById(R.id.llShareLink);
+		llShareLink = view.findViewById(R.id.llShareLink);
 		llShareLink.setOnClickListener(this);
 		imgReload.setOnClickListener(this);
 		ImgBackWeb.setOnClickListener(this);
-		ImgBackNext = (ImageView) view.findViewById(R.id.ImgBackNext);
+		ImgBackNext = view.findViewById(R.id.ImgBackNext);
 		ImgBackNext.setOnClickListener(this);
-		ImgMenu = (ImageView) view.findViewById(R.id.ImgMenu);
+		ImgMenu = view.findViewById(R.id.ImgMenu);
 		ImgMenu.setOnClickListener(this);
-		ImgRecent = (ImageView) view.findViewById(R.id.ImgRecent);
+		ImgRecent = view.findViewById(R.id.ImgRecent);
 		imgLock.setOnClickListener(this);
 		tvBaseWebLoading.setOnClickListener(this);
 		tvCancel.setOnClickListener(this);
-		llGoogle = (LinearLayout) view.findViewById(R.id.llGoogle);
+		llGoogle = view.findViewById(R.id.llGoogle);
 		llGoogle.setOnClickListener(this);
-		llBing = (LinearLayout) view.findViewById(R.id.llBing);
+		llBing = view.findViewById(R.id.llBing);
 		llBing.setOnClickListener(this);
-		llBaidu = (LinearLayout) view.findViewById(R.id.llBaidu);
+		llBaidu = view.findViewById(R.id.llBaidu);
 		llBaidu.setOnClickListener(this);
-		grViewRecentWeb = (GridView) view.findViewById(R.id.grViewRecentWeb);
-		llHome = (LinearLayout) view.findViewById(R.id.llHome);
+		grViewRecentWeb = view.findViewById(R.id.grViewRecentWeb);
+		llHome = view.findViewById(R.id.llHome);
 		// Focus is cleared and then requested again so the search field ends up focused and can
 		// take the implicit keyboard request below.
 		ed_search.clearFocus();
@@ -604,7 +604,7 @@ public class BaseFragmentWebView extends BaseFragment implements OnClickListener
 			doShowMenu();
 			break;
 		case R.id.imgHistory:
-			((MainActivity) (MainActivity) getActivity())
+			((MainActivity) getActivity())
 					.startActivityShowHistory();
 			break;
 		// btnStop toggles the menu panel the same way ImgMenu does.
