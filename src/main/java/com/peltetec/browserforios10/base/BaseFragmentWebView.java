@@ -2,6 +2,7 @@ package com.peltetec.browserforios10.base;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -47,6 +48,7 @@ import com.peltetec.browserforios10.controller.HistoryControler;
 import com.peltetec.browserforios10.customview.CustomWebView;
 import com.peltetec.browserforios10.customview.CustomeGestureDetectorWebView;
 import com.peltetec.browserforios10.utils.ChangeSearchLinkMethod;
+import com.peltetec.browserforios10.utils.Constant;
 import com.peltetec.browserforios10.utils.OtherUtils;
 import com.rey.material.widget.ProgressView;
 
@@ -512,10 +514,10 @@ public class BaseFragmentWebView extends BaseFragment implements OnClickListener
 		super.onActivityResult(requestCode, resultCode, intent);
 		// The result goes to the web view first so its own requests still receive their results.
 		baseWebView.onActivityResult(requestCode, resultCode, intent);
-		// Request 323 with RESULT_OK must carry a "result_link" extra. That link becomes
+		// A KEY_REQUEST result with RESULT_OK must carry a "result_link" extra. That link becomes
 		// currentLink and is loaded.
-		if (requestCode == 323) {
-			if (resultCode == getActivity().RESULT_OK) {
+		if (requestCode == MainActivity.KEY_REQUEST) {
+			if (resultCode == Activity.RESULT_OK) {
 				String link = intent.getStringExtra("result_link");
 				currentLink = link;
 				loadingURL(currentLink);
@@ -634,7 +636,7 @@ public class BaseFragmentWebView extends BaseFragment implements OnClickListener
 		doShowMenu();
 			break;
 			case R.id.llGoogle:
-				loadingURL("http://google.com/");
+				loadingURL(Constant.GOOGLE_LINK);
 				try {
 					OtherUtils.hideSoftKeyboard(getActivity());
 				} catch (Exception ex) {
@@ -642,7 +644,7 @@ public class BaseFragmentWebView extends BaseFragment implements OnClickListener
 				}
 				break;
 			case R.id.llBing:
-				loadingURL("http://bing.com/");
+				loadingURL(Constant.BING_LINK);
 				try {
 					OtherUtils.hideSoftKeyboard(getActivity());
 				} catch (Exception ex) {
@@ -650,7 +652,7 @@ public class BaseFragmentWebView extends BaseFragment implements OnClickListener
 				}
 				break;
 			case R.id.llBaidu:
-				loadingURL("http://baidu.com/");
+				loadingURL(Constant.BAI_DU_LINK);
 				try {
 					OtherUtils.hideSoftKeyboard(getActivity());
 				} catch (Exception ex) {

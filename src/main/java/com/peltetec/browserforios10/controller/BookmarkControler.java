@@ -43,7 +43,7 @@ public class BookmarkControler {
      * the list.
      */
     public void loadBookMark(){
-        sharedPreferences = mContext.getSharedPreferences(Constant.NAME_SHARE, 0);
+        sharedPreferences = mContext.getSharedPreferences(Constant.NAME_SHARE, Context.MODE_PRIVATE);
 
         String json = sharedPreferences.getString(KEY_SHARE_OBJECT_BOOKMARK, "");
 

@@ -42,7 +42,7 @@ public class HistoryControler {
      * handle are null.
      */
     public void loadHistory(){
-        sharedPreferences = mContext.getSharedPreferences(Constant.NAME_SHARE, 0);
+        sharedPreferences = mContext.getSharedPreferences(Constant.NAME_SHARE, Context.MODE_PRIVATE);
 
         String json = sharedPreferences.getString(KEY_SHARE_OBJECT_HISTORY, "");
 
