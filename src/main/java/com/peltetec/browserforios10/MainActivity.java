@@ -2,7 +2,6 @@ package com.peltetec.browserforios10;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.WindowManager;
 
 import com.peltetec.browserforios10.base.BaseActivity;
@@ -62,9 +61,7 @@ public class MainActivity extends BaseActivity {
         // Only OK results from the screen opened by startActivityShowHistory are passed on to the
         // fragment in mLayoutData. Cancelled results are dropped.
         if (requestCode == KEY_REQUEST && resultCode == RESULT_OK) {
-            Fragment frg = null;
-            frg = getSupportFragmentManager().findFragmentById(R.id.mLayoutData);
-            frg.onActivityResult(requestCode, resultCode, data);
+            getSupportFragmentManager().findFragmentById(R.id.mLayoutData).onActivityResult(requestCode, resultCode, data);
         }
      }
     /**
