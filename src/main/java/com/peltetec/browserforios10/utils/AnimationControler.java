@@ -21,10 +21,10 @@ public class AnimationControler {
 
                 // Slides the view up by its full height over 800 ms. A 120 px view ends at
                 // translationY -120.
-                ObjectAnimator alphaAnimation = ObjectAnimator.ofFloat(viewGroup, View.TRANSLATION_Y, -heightOfView);
-                alphaAnimation.setDuration(800);
-                alphaAnimation.addListener(pAnimatorListener);
-                alphaAnimation.start();
+                ObjectAnimator translationAnimation = ObjectAnimator.ofFloat(viewGroup, View.TRANSLATION_Y, -heightOfView);
+                translationAnimation.setDuration(800);
+                translationAnimation.addListener(pAnimatorListener);
+                translationAnimation.start();
             }
         });
 
@@ -38,10 +38,10 @@ public class AnimationControler {
             @Override
             public void onGlobalLayout() {
                 viewGroup.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                ObjectAnimator alphaAnimation = ObjectAnimator.ofFloat(viewGroup, View.TRANSLATION_Y, 0);
-                alphaAnimation.setDuration(800);
-                alphaAnimation.addListener(pAnimatorListener);
-                alphaAnimation.start();
+                ObjectAnimator translationAnimation = ObjectAnimator.ofFloat(viewGroup, View.TRANSLATION_Y, 0);
+                translationAnimation.setDuration(800);
+                translationAnimation.addListener(pAnimatorListener);
+                translationAnimation.start();
             }
         });
 
